@@ -296,9 +296,9 @@ class SattaDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
                         SattaResult(
                             id = cursor.getLong(0),
                             name = cursor.getString(1),
-                            old_value = cursor.getString(2),
-                            new_value = cursor.getString(3),
-                            updated_at = cursor.getString(4) ?: ""
+                            oldValue = cursor.getString(2),
+                            newValue = cursor.getString(3),
+                            updatedAt = cursor.getString(4) ?: ""
                         )
                     )
                 }
@@ -334,9 +334,9 @@ class SattaDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
                         id = cursor.getLong(0),
                         number = cursor.getString(1),
                         heading = cursor.getString(2),
-                        sub_heading = cursor.getString(3),
-                        game_scope = cursor.getString(4),
-                        updated_at = cursor.getString(5) ?: ""
+                        subHeading = cursor.getString(3),
+                        gameScope = cursor.getString(4),
+                        updatedAt = cursor.getString(5) ?: ""
                     )
                 }
             }
@@ -356,9 +356,9 @@ class SattaDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
                         number2 = cursor.getString(2),
                         number3 = cursor.getString(3),
                         number4 = cursor.getString(4),
-                        pakad_jodi = cursor.getString(5),
-                        sub_heading = cursor.getString(6),
-                        updated_at = cursor.getString(7) ?: ""
+                        pakadJodi = cursor.getString(5),
+                        subHeading = cursor.getString(6),
+                        updatedAt = cursor.getString(7) ?: ""
                     )
                 }
             }
@@ -378,8 +378,8 @@ class SattaDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
                         number2 = cursor.getString(2),
                         number3 = cursor.getString(3),
                         number4 = cursor.getString(4),
-                        sub_heading = cursor.getString(5),
-                        updated_at = cursor.getString(6) ?: ""
+                        subHeading = cursor.getString(5),
+                        updatedAt = cursor.getString(6) ?: ""
                     )
                 }
             }
@@ -397,11 +397,11 @@ class SattaDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
                         id = cursor.getLong(0),
                         title = cursor.getString(1),
                         number = cursor.getString(2),
-                        side_info = cursor.getString(3),
-                        game_scope = cursor.getString(4),
+                        sideInfo = cursor.getString(3),
+                        gameScope = cursor.getString(4),
                         note = cursor.getString(5),
                         details = cursor.getString(6),
-                        updated_at = cursor.getString(7) ?: ""
+                        updatedAt = cursor.getString(7) ?: ""
                     )
                 }
             }
@@ -417,11 +417,11 @@ class SattaDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
                 if (cursor.moveToFirst()) {
                     return DailyTips(
                         id = cursor.getLong(0),
-                        game_location = cursor.getString(1),
-                        tip_text = cursor.getString(2),
-                        rating_stars = cursor.getInt(3),
-                        rating_text = cursor.getString(4),
-                        updated_at = cursor.getString(5) ?: ""
+                        gameLocation = cursor.getString(1),
+                        tipText = cursor.getString(2),
+                        ratingStars = cursor.getInt(3),
+                        ratingText = cursor.getString(4),
+                        updatedAt = cursor.getString(5) ?: ""
                     )
                 }
             }
@@ -441,8 +441,8 @@ class SattaDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
                         YouTubeVideo(
                             id = cursor.getLong(0),
                             title = cursor.getString(1),
-                            video_url = cursor.getString(2),
-                            publish_date = cursor.getString(3) ?: ""
+                            videoUrl = cursor.getString(2),
+                            publishDate = cursor.getString(3) ?: ""
                         )
                     )
                 }

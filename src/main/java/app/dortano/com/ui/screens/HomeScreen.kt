@@ -32,8 +32,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dortano.com.ui.SattaViewModel
 import app.dortano.com.ui.components.DisclaimerFooter
+import app.dortano.com.ui.components.ExitIcon
 import app.dortano.com.ui.components.HomeMenuButton
+import app.dortano.com.ui.components.RatingIcon
+import app.dortano.com.ui.components.ResultIcon
 import app.dortano.com.ui.components.SattaHomeHeader
+import app.dortano.com.ui.components.ShareIcon
+import app.dortano.com.ui.components.SingleHarupIcon
+import app.dortano.com.ui.components.SingleJodiIcon
+import app.dortano.com.ui.components.SolidJodiIcon
+import app.dortano.com.ui.components.SupportJodiIcon
+import app.dortano.com.ui.components.TipsIcon
+import app.dortano.com.ui.components.YouTubeIcon
 import app.dortano.com.ui.theme.primaryGreen
 
 @Composable
@@ -80,17 +90,17 @@ fun HomeScreen(
             item {
                 HomeMenuButton(
                     label = "आज के परिणाम",
-                    icon = { },
+                    icon = { ResultIcon() },
                     onClick = onNavigateToResults
                 )
             }
 
-            item { HomeMenuButton("आज की सिंगल जोड़ी", { }, onNavigateToSingleJodi) }
-            item { HomeMenuButton("आज की सॉलिड जोड़ियाँ", { }, onNavigateToSolidJodi) }
-            item { HomeMenuButton("आज की सपोर्ट जोड़ियाँ", { }, onNavigateToSupportJodi) }
-            item { HomeMenuButton("आज का सिंगल हरूप", { }, onNavigateToSingleHarup) }
-            item { HomeMenuButton("आज की टिप्स", { }, onNavigateToTips) }
-            item { HomeMenuButton("यूट्यूब वीडियो", { }, onNavigateToYouTube) }
+            item { HomeMenuButton("आज की सिंगल जोड़ी", { SingleJodiIcon() }, onNavigateToSingleJodi) }
+            item { HomeMenuButton("आज की सॉलिड जोड़ियाँ", { SolidJodiIcon() }, onNavigateToSolidJodi) }
+            item { HomeMenuButton("आज की सपोर्ट जोड़ियाँ", { SupportJodiIcon() }, onNavigateToSupportJodi) }
+            item { HomeMenuButton("आज का सिंगल हरूप", { SingleHarupIcon() }, onNavigateToSingleHarup) }
+            item { HomeMenuButton("आज की टिप्स", { TipsIcon() }, onNavigateToTips) }
+            item { HomeMenuButton("यूट्यूब वीडियो", { YouTubeIcon() }, onNavigateToYouTube) }
             item {
                 // Keyed on context, this keeps the same click lambda across recompositions and
                 // rebuilds it only when the context changes.
@@ -108,7 +118,7 @@ fun HomeScreen(
                         }
                     }
                 }
-                HomeMenuButton("5 स्टार रेटिंग और अपडेट", { }, rate)
+                HomeMenuButton("5 स्टार रेटिंग और अपडेट", { RatingIcon() }, rate)
             }
             item {
                 val share = remember(context) {
@@ -124,11 +134,11 @@ fun HomeScreen(
                         context.startActivity(shareIntent)
                     }
                 }
-                HomeMenuButton("इस ऐप को शेयर कीजिए", { }, share)
+                HomeMenuButton("इस ऐप को शेयर कीजिए", { ShareIcon() }, share)
             }
             item {
                 val exit = remember { { showExitDialog = true } }
-                HomeMenuButton("ऐप से बाहर निकलें", { }, exit)
+                HomeMenuButton("ऐप से बाहर निकलें", { ExitIcon() }, exit)
             }
 
             // Disclaimer footer
@@ -180,6 +190,7 @@ fun HomeScreen(
                     onClick = confirm,
                     colors = ButtonDefaults.buttonColors(containerColor = primaryGreen)
                 ) {
+                    Text("अपडेट करें")
                 }
             },
             dismissButton = if (!appUpdate.isForceUpdate) {
@@ -188,6 +199,7 @@ fun HomeScreen(
                     // leaves the confirm button as the only action.
                     val dismissAction = remember { { dismissUpdateDialog = true } }
                     OutlinedButton(onClick = dismissAction) {
+                        Text("बाद में")
                     }
                 }
             } else null
@@ -201,24 +213,28 @@ fun HomeScreen(
                 // The dialog flag is cleared before finishing, so the dialog is not shown again if
                 // the activity stays alive.
                 showExitDialog = false
-                (context as? ComponentActivity)?.finishAffinity()
+                (context as? ComponentActivity)?.finishAffinity(); Unit
             }
         }
         AlertDialog(
             onDismissRequest = dismiss,
             title = {
+                Text("ऐप से बाहर निकलें?", fontWeight = FontWeight.Bold)
             },
             text = {
+                Text("क्या आप सच में ऐप बंद करना चाहते हैं?")
             },
             confirmButton = {
                 Button(
                     onClick = exit,
                     colors = ButtonDefaults.buttonColors(containerColor = primaryGreen)
                 ) {
+                    Text("हाँ")
                 }
             },
             dismissButton = {
                 OutlinedButton(onClick = dismiss) {
+                    Text("नहीं")
                 }
             }
         )
