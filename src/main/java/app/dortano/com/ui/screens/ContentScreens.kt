@@ -64,11 +64,11 @@ private fun Line(text: String, size: TextUnit = 16.sp, color: Color = Color(0xFF
 /** A row of numbers drawn large, each on its own green tile. */
 @Composable
 private fun Numbers(vararg numbers: String) {
-    Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         numbers.forEach {
             Text(
                 it,
-                modifier = Modifier.background(primaryGreen).padding(horizontal = 16.dp, vertical = 8.dp),
+                modifier = Modifier.background(primaryGreen).padding(horizontal = 12.dp, vertical = 8.dp),
                 color = Color.White,
                 fontSize = 30.sp,
                 fontWeight = FontWeight.Bold
@@ -88,7 +88,7 @@ fun TodayResultsScreen(viewModel: SattaViewModel, onBack: () -> Unit) {
     ContentScreen("आज के परिणाम", onBack) {
         item { Line(viewModel.formattedDate, 18.sp, primaryGreen, true) }
         item {
-            Row(Modifier.fillMaxWidth()) {
+            Row(Modifier.fillMaxWidth().padding(horizontal = 12.dp)) {
                 listOf("मार्केट", "पुराना", "नया").forEach { Text(it, Modifier.weight(1f), fontWeight = FontWeight.Bold) }
             }
         }
