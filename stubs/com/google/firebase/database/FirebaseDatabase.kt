@@ -16,9 +16,7 @@ class FirebaseDatabase private constructor() {
         private val instances = HashMap<String, FirebaseDatabase>()
 
         @JvmStatic
-        fun getInstance(url: String): FirebaseDatabase = synchronized(instances) {
-            instances.getOrPut(url) { FirebaseDatabase() }
-        }
+        fun getInstance(url: String): FirebaseDatabase = instances.getOrPut(url) { FirebaseDatabase() }
     }
 
     /** Nothing is written to disk here; the tree already outlives every client. */
@@ -31,17 +29,15 @@ class FirebaseDatabase private constructor() {
         path.fold(root) { node, name -> (node as? Map<*, *>)?.get(name) }
 
     internal fun write(path: List<String>, value: Any?) {
-        val watched = synchronized(this) {
-            val before = listeners.map { read(it.first) }
-            root = replace(root, path, toNode(value))
-            // Only listeners whose node now reads differently hear of the write: at, under or above it.
-            listeners.filterIndexed { i, (at, _) -> read(at) != before[i] }
-        }
-        watched.forEach { (at, listener) -> listener.onDataChange(DataSnapshot(read(at))) }
+        val before = listeners.map { read(it.first) }
+        root = replace(root, path, toNode(value))
+        // Only listeners whose node now reads differently hear of the write: at, under or above it.
+        listeners.filterIndexed { i, (at, _) -> read(at) != before[i] }
+            .forEach { (at, listener) -> listener.onDataChange(DataSnapshot(read(at))) }
     }
 
     internal fun listen(path: List<String>, listener: ValueEventListener) {
-        synchronized(this) { listeners.add(path to listener) }
+        listeners.add(path to listener)
         listener.onDataChange(DataSnapshot(read(path)))
     }
 

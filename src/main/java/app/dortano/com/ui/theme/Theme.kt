@@ -10,15 +10,14 @@ val primaryGreen = Color(0xFF1B5E20)
 val textWhite = Color.White
 
 /**
- * One light scheme only: the screens paint their own white backgrounds whatever the system mode.
+ * One light scheme only; the screens paint their own white backgrounds.
  */
 @Composable
 fun DortaNoTheme(content: @Composable () -> Unit) {
     MaterialTheme(
         colorScheme = lightColorScheme(
             primary = primaryGreen,
-            onPrimary = textWhite,
-            background = Color.White
+            onPrimary = textWhite
         ),
         content = content
     )
