@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdminTest {
@@ -151,5 +152,11 @@ class AdminTest {
         rule.onNodeWithText("बाद में").assertDoesNotExist()
         Espresso.pressBackUnconditionally()
         rule.onNodeWithText("वर्ज़न 2 आया").assertIsDisplayed()
+
+        // Once the published version is the one installed, even a forced update no longer asks.
+        shadowOf(rule.activity.packageManager).getInternalMutablePackageInfo(rule.activity.packageName).longVersionCode = 2
+        rule.activityRule.scenario.recreate()
+        rule.onNodeWithText("SATTA GURU").assertIsDisplayed()
+        rule.onNodeWithText("वर्ज़न 2 आया").assertDoesNotExist()
     }
 }

@@ -433,6 +433,7 @@ class SattaDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
 
     fun getYouTubeVideos(): List<YouTubeVideo> {
         val list = mutableListOf<YouTubeVideo>()
+        var failed = false
         try {
             // Newest first, because the AUTOINCREMENT ids only increase.
             readableDatabase.rawQuery("SELECT id, title, video_url, publish_date FROM $TABLE_YOUTUBE ORDER BY id DESC", null).use { cursor ->
@@ -449,10 +450,11 @@ class SattaDatabaseHelper(context: Context) : SQLiteOpenHelper(context, DATABASE
             }
         } catch (e: Exception) {
             Log.e(TAG, "Error fetching youtube videos", e)
+            failed = true
         }
-        // The fallback carries only two of the three seeded videos. Its ids 1 and 2 are never
-        // reused once deleted, so deleteYouTubeVideo on them removes nothing.
-        return list.ifEmpty {
+        // The fallback, only two of the three seeded videos, stands in for a failed read alone,
+        // so a table the admin has emptied stays empty.
+        return if (!failed) list else list.ifEmpty {
             listOf(
                 YouTubeVideo(1, "DORTANO - आज की सिंगल जोड़ी और सॉलिड ट्रिक्स", "https://www.youtube.com/watch?v=dQw4w9WgXcQ"),
                 YouTubeVideo(2, "DORTANO - सभी 10 मार्केट 100% लीक हरूप ट्रिक", "https://www.youtube.com/watch?v=dQw4w9WgXcQ")

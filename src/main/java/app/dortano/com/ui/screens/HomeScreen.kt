@@ -30,6 +30,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.content.pm.PackageInfoCompat
 import app.dortano.com.ui.SattaViewModel
 import app.dortano.com.ui.components.DisclaimerFooter
 import app.dortano.com.ui.components.ExitIcon
@@ -150,8 +151,11 @@ fun HomeScreen(
         }
     }
 
-    // Forced Update / Informational Dialog
-    if (appUpdate.latestVersionCode > 1 && !dismissUpdateDialog) {
+    // Forced Update / Informational Dialog, only for a version newer than the installed one
+    val installedVersion = remember(context) {
+        PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+    }
+    if (appUpdate.latestVersionCode > installedVersion && !dismissUpdateDialog) {
         // With a forced update, back presses and outside taps do nothing, so the dialog can't be
         // closed. Otherwise they hide it for as long as this composition lasts.
         val dismiss = remember(appUpdate) { { if (!appUpdate.isForceUpdate) dismissUpdateDialog = true } }
