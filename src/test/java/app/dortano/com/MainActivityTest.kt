@@ -21,5 +21,6 @@ class MainActivityTest {
         rule.onNodeWithText("SATTA GURU").assertIsDisplayed()
         rule.onNodeWithText("आज के परिणाम").assertIsDisplayed()
         rule.onNodeWithText("DORTANO").assertDoesNotExist()
+        rule.onNodeWithText("अपडेट करें").assertDoesNotExist()
     }
 }
