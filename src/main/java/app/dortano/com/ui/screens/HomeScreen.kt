@@ -103,43 +103,34 @@ fun HomeScreen(
             item { HomeMenuButton("आज की टिप्स", { TipsIcon() }, onNavigateToTips) }
             item { HomeMenuButton("यूट्यूब वीडियो", { YouTubeIcon() }, onNavigateToYouTube) }
             item {
-                // Keyed on context, this keeps the same click lambda across recompositions and
-                // rebuilds it only when the context changes.
-                val rate = remember(context) {
-                    {
-                        // If no app resolves the view intent, startActivity throws, and the catch
-                        // retries with the fallback address.
-                        try {
-                            val url = "https://app.example"
-                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                            context.startActivity(intent)
-                        } catch (e: Exception) {
-                            val fallbackUrl = "https://app.example"
-                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl)))
-                        }
+                HomeMenuButton("5 स्टार रेटिंग और अपडेट", { RatingIcon() }) {
+                    // If no app resolves the view intent, startActivity throws, and the catch
+                    // retries with the fallback address.
+                    try {
+                        val url = "https://app.example"
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                        context.startActivity(intent)
+                    } catch (e: Exception) {
+                        val fallbackUrl = "https://app.example"
+                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fallbackUrl)))
                     }
                 }
-                HomeMenuButton("5 स्टार रेटिंग और अपडेट", { RatingIcon() }, rate)
             }
             item {
-                val share = remember(context) {
-                    {
-                        val sendIntent: Intent = Intent().apply {
-                            action = Intent.ACTION_SEND
-                            putExtra(Intent.EXTRA_TEXT, "DORTANO - आज के परिणाम, सिंगल जोड़ी और सॉलिड जोड़ियाँ देखने के लिए ऐप डाउनलोड करें:\nhttps://app.example")
-                            type = "text/plain"
-                        }
-                        // The chooser asks for a target app every time, instead of reusing a
-                        // default share handler.
-                        val shareIntent = Intent.createChooser(sendIntent, "DORTANO ऐप शेयर करें")
-                        context.startActivity(shareIntent)
+                HomeMenuButton("इस ऐप को शेयर कीजिए", { ShareIcon() }) {
+                    val sendIntent: Intent = Intent().apply {
+                        action = Intent.ACTION_SEND
+                        putExtra(Intent.EXTRA_TEXT, "DORTANO - आज के परिणाम, सिंगल जोड़ी और सॉलिड जोड़ियाँ देखने के लिए ऐप डाउनलोड करें:\nhttps://app.example")
+                        type = "text/plain"
                     }
+                    // The chooser asks for a target app every time, instead of reusing a
+                    // default share handler.
+                    val shareIntent = Intent.createChooser(sendIntent, "DORTANO ऐप शेयर करें")
+                    context.startActivity(shareIntent)
                 }
-                HomeMenuButton("इस ऐप को शेयर कीजिए", { ShareIcon() }, share)
             }
             item {
-                val exit = remember { { showExitDialog = true } }
-                HomeMenuButton("ऐप से बाहर निकलें", { ExitIcon() }, exit)
+                HomeMenuButton("ऐप से बाहर निकलें", { ExitIcon() }) { showExitDialog = true }
             }
 
             // Disclaimer footer
@@ -158,9 +149,8 @@ fun HomeScreen(
     if (appUpdate.latestVersionCode > installedVersion && !dismissUpdateDialog) {
         // With a forced update, back presses and outside taps do nothing, so the dialog can't be
         // closed. Otherwise they hide it for as long as this composition lasts.
-        val dismiss = remember(appUpdate) { { if (!appUpdate.isForceUpdate) dismissUpdateDialog = true } }
         AlertDialog(
-            onDismissRequest = dismiss,
+            onDismissRequest = { if (!appUpdate.isForceUpdate) dismissUpdateDialog = true },
             title = {
                 Text(
                     text = appUpdate.updateTitle,
@@ -177,8 +167,8 @@ fun HomeScreen(
                 )
             },
             confirmButton = {
-                val confirm = remember(appUpdate, context) {
-                    {
+                Button(
+                    onClick = {
                         // startActivity throws when no installed app can handle the view intent.
                         // The catch then retries with the fallback address.
                         try {
@@ -188,10 +178,7 @@ fun HomeScreen(
                             val fallbackIntent = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example"))
                             context.startActivity(fallbackIntent)
                         }
-                    }
-                }
-                Button(
-                    onClick = confirm,
+                    },
                     colors = ButtonDefaults.buttonColors(containerColor = primaryGreen)
                 ) {
                     Text("अपडेट करें")
@@ -201,8 +188,7 @@ fun HomeScreen(
                 {
                     // This button is built only when the update is not forced. A forced update
                     // leaves the confirm button as the only action.
-                    val dismissAction = remember { { dismissUpdateDialog = true } }
-                    OutlinedButton(onClick = dismissAction) {
+                    OutlinedButton(onClick = { dismissUpdateDialog = true }) {
                         Text("बाद में")
                     }
                 }
@@ -211,15 +197,7 @@ fun HomeScreen(
     }
 
     if (showExitDialog) {
-        val dismiss = remember { { showExitDialog = false } }
-        val exit = remember(context) {
-            {
-                // The dialog flag is cleared before finishing, so the dialog is not shown again if
-                // the activity stays alive.
-                showExitDialog = false
-                (context as? ComponentActivity)?.finishAffinity(); Unit
-            }
-        }
+        val dismiss = { showExitDialog = false }
         AlertDialog(
             onDismissRequest = dismiss,
             title = {
@@ -230,7 +208,12 @@ fun HomeScreen(
             },
             confirmButton = {
                 Button(
-                    onClick = exit,
+                    onClick = {
+                        // The dialog flag is cleared before finishing, so the dialog is not shown
+                        // again if the activity stays alive.
+                        showExitDialog = false
+                        (context as? ComponentActivity)?.finishAffinity()
+                    },
                     colors = ButtonDefaults.buttonColors(containerColor = primaryGreen)
                 ) {
                     Text("हाँ")
