@@ -1,7 +1,6 @@
 package app.dortano.com.ui
 
 import android.app.Application
-import android.content.Context
 
 import androidx.lifecycle.AndroidViewModel
 
@@ -29,7 +28,7 @@ class SattaViewModel(application: Application) : AndroidViewModel(application) {
      * An Application is itself a Context, so the repository gets a context that outlives this
      * ViewModel.
      */
-    private val repository = SattaRepository(application as Context)
+    private val repository = SattaRepository(application)
 
     /**
      * These are the repository's own flows, passed on as they are rather than copied.

@@ -207,9 +207,9 @@ class FirebaseManager {
                         // The rating is read as Int. A missing value becomes 5, matching the
                         // default rating text.
                         val ratingStars = snapshot.child("ratingStars").getValue(Int::class.java) ?: 5
-                        val rText = snapshot.child("ratingText").getValue(String::class.java) ?: "5 स्टार रेटिंग बटन"
+                        val ratingText = snapshot.child("ratingText").getValue(String::class.java) ?: "5 स्टार रेटिंग बटन"
                         val updatedAt = snapshot.child("updatedAt").getValue(String::class.java) ?: ""
-                        onChanged(DailyTips(1L, gameLocation, tipText, ratingStars, rText, updatedAt))
+                        onChanged(DailyTips(1L, gameLocation, tipText, ratingStars, ratingText, updatedAt))
                     }
                 }
 
